@@ -22,10 +22,10 @@ public abstract class Enemy extends Sprite {
 	protected Vector2 dir = new Vector2();
 	protected Vector2 target = new Vector2();
 	// add a stateTime indicating how long the animation has been playing
-	Animation downwalkAnimation; 
-	Animation upwalkAnimation; 
-	Animation leftwalkAnimation; 
-	Animation rightwalkAnimation; 
+	Animation<TextureRegion> downwalkAnimation; 
+	Animation<TextureRegion> upwalkAnimation; 
+	Animation<TextureRegion> leftwalkAnimation; 
+	Animation<TextureRegion> rightwalkAnimation; 
 	
 	Texture animationSheet; 
 	TextureRegion[] downwalkFrames; 

@@ -37,10 +37,10 @@ public class Player extends Sprite implements InputProcessor {
 	private static final int FRAME_ROWS = 4;
 
 	// add a stateTime indicating how long the animation has been playing
-	Animation downwalkAnimation;
-	Animation upwalkAnimation;
-	Animation leftwalkAnimation;
-	Animation rightwalkAnimation;
+	Animation<TextureRegion> downwalkAnimation;
+	Animation<TextureRegion> upwalkAnimation;
+	Animation<TextureRegion> leftwalkAnimation;
+	Animation<TextureRegion> rightwalkAnimation;
 
 	Texture animationSheet;
 	TextureRegion[] downwalkFrames;
@@ -318,7 +318,7 @@ public class Player extends Sprite implements InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
