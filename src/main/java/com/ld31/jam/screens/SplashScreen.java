@@ -28,6 +28,7 @@ public class SplashScreen implements Screen {
 		// Requires the splash texture and music to be loaded already, because get() is called
 		// directly.
 		titleBackground = new Sprite(Assets.manager.get(Assets.splash));
+		titleBackground.setAlpha(0);
 		this.game = game;
 		batch = new SpriteBatch();
 		music = Assets.manager.get(Assets.splash_music);
@@ -40,8 +41,9 @@ public class SplashScreen implements Screen {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 	    // Fades in at fadeRate alpha per second, so with fadeRate 1 a full fade takes one second.
-	    // Alpha is clamped to 1 so it never overshoots.
-	    if (titleBackground.getColor().a < 1) {
+	    // Alpha is clamped to 1 so it never overshoots, and the fade-in stops once a key has started
+	    // the fade-out.
+	    if (!startGame && titleBackground.getColor().a < 1) {
 	    	if (titleBackground.getColor().a + (fadeRate * delta) >= 1) {
 	    		titleBackground.setAlpha(1);
 	    	}
