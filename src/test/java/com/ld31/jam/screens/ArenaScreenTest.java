@@ -110,7 +110,7 @@ public class ArenaScreenTest {
 		float x = e.getX(), y = e.getY();
 		assertTrue(near(e, 550, 650) || near(e, 550, -50) || near(e, -50, 310));
 		Headless.render(game, 0.5f);
-		assertTrue(distance(e, player) < distance(x, y, player) - 25);
+		assertTrue(distance(e.getX(), e.getY(), player) < distance(x, y, player) - 25);
 		e.die();
 		Headless.render(game, 4.9f);
 		assertTrue(arena.getEnemies().contains(e));
@@ -195,18 +195,10 @@ public class ArenaScreenTest {
 	}
 
 	private static boolean near(Sprite s, float x, float y) {
-		return distance(s.getX(), s.getY(), x, y) < 5;
+		return Math.hypot(s.getX() - x, s.getY() - y) < 5;
 	}
 
-	private static float distance(Sprite s, Sprite to) {
-		return distance(s.getX(), s.getY(), to.getX(), to.getY());
-	}
-
-	private static float distance(float x, float y, Sprite to) {
-		return distance(x, y, to.getX(), to.getY());
-	}
-
-	private static float distance(float x, float y, float toX, float toY) {
-		return (float) Math.hypot(toX - x, toY - y);
+	private static double distance(float x, float y, Sprite to) {
+		return Math.hypot(to.getX() - x, to.getY() - y);
 	}
 }
