@@ -99,6 +99,7 @@ public class SplashScreen implements Screen {
 
 	@Override
 	public void dispose() {
+		batch.dispose();
 	}
 
 }

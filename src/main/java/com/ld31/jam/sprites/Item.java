@@ -24,6 +24,8 @@ public class Item extends Sprite {
 
 	public Item(Player player, ArenaScreen screen) {
 		super(new Sprite(texR));
+		this.player = player;
+		this.screen = screen;
 		// Each new item is placed at one of three fixed points, chosen at random.
 		spawn();
 	}
