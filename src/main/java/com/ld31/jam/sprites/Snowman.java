@@ -48,9 +48,9 @@ public class Snowman extends Enemy {
 	@Override
 	protected void update(float delta){
 		if(dead){
-			// Alpha is multiplied by the remaining timer over 5 each frame, so the fade compounds
-			// rather than falling linearly.
-			this.setAlpha(this.getColor().a * (this.currentDeathTimer/5));
+			// Alpha is multiplied by the remaining timer over deathTimer each frame, so the fade
+			// compounds rather than falling linearly.
+			this.setAlpha(this.getColor().a * (this.currentDeathTimer/deathTimer));
 			this.currentDeathTimer-=delta;
 			// Removes itself from the screen's enemy list while updating, so that list must not be
 			// iterated with a plain iterator during draw.
