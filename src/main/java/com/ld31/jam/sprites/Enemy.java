@@ -120,7 +120,7 @@ public abstract class Enemy extends Sprite {
 	public void spawn() {
 		Random rand = new Random();
 		// nextInt(3) gives 0 to 2, one value for each spawn point.
-		int randomNum = rand.nextInt((2 - 0) + 1) + 0;
+		int randomNum = rand.nextInt(3);
 		
 		switch (randomNum) {
 			case 0: setPosition(spawn1.x, spawn1.y);

@@ -33,7 +33,7 @@ public class Item extends Sprite {
 	public void spawn() {
 		Random rand = new Random();
 		// Gives 0 to 2, picking one of the three spawn points.
-		int randomNum = rand.nextInt((2 - 0) + 1) + 0;
+		int randomNum = rand.nextInt(3);
 
 		switch (randomNum) {
 		case 0:
