@@ -18,7 +18,7 @@ public class Bullet extends Sprite{
 	private ArenaScreen screen;
 	
 	public Bullet(float x, float y, float rotation, ArenaScreen screen) {
-		super(new Sprite(Assets.manager.get(Assets.bullet)));
+		super(Assets.manager.get(Assets.bullet));
 		velocity = new Vector2();
 		// Centers the sprite on the given point instead of placing its corner there.
 		setPosition(x - getWidth() / 2, y - getHeight() / 2);

@@ -23,7 +23,7 @@ public class Item extends Sprite {
 	public boolean dead = false;
 
 	public Item(Player player, ArenaScreen screen) {
-		super(new Sprite(texR));
+		super(texR);
 		this.player = player;
 		this.screen = screen;
 		// Each new item is placed at one of three fixed points, chosen at random.

@@ -56,7 +56,7 @@ public class Player extends Sprite implements InputProcessor {
 
 
 	public Player(ArenaScreen screen) {
-		super(new Sprite(texR));
+		super(texR);
 		this.screen = screen;
 		setPosition(400, 300);
 
