@@ -46,10 +46,10 @@ public class Penguin extends Enemy {
 		upwalkFrames[0] = tmp[3][0];
 		upwalkFrames[1] = tmp[3][1];
 		
-		downwalkAnimation = new Animation(0.1f, downwalkFrames);
-		leftwalkAnimation = new Animation(0.1f, leftwalkFrames);
-		rightwalkAnimation = new Animation(0.1f, rightwalkFrames);
-		upwalkAnimation = new Animation(0.1f, upwalkFrames);
+		downwalkAnimation = new Animation<TextureRegion>(0.1f, downwalkFrames);
+		leftwalkAnimation = new Animation<TextureRegion>(0.1f, leftwalkFrames);
+		rightwalkAnimation = new Animation<TextureRegion>(0.1f, rightwalkFrames);
+		upwalkAnimation = new Animation<TextureRegion>(0.1f, upwalkFrames);
 		walkStateTime = 0f;
 	}
 	

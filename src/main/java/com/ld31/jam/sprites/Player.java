@@ -92,10 +92,10 @@ public class Player extends Sprite implements InputProcessor {
 		upwalkFrames[2] = tmp[3][2];
 		upwalkFrames[3] = tmp[3][3];
 
-		downwalkAnimation = new Animation(0.1f, downwalkFrames);
-		leftwalkAnimation = new Animation(0.1f, leftwalkFrames);
-		rightwalkAnimation = new Animation(0.1f, rightwalkFrames);
-		upwalkAnimation = new Animation(0.1f, upwalkFrames);
+		downwalkAnimation = new Animation<TextureRegion>(0.1f, downwalkFrames);
+		leftwalkAnimation = new Animation<TextureRegion>(0.1f, leftwalkFrames);
+		rightwalkAnimation = new Animation<TextureRegion>(0.1f, rightwalkFrames);
+		upwalkAnimation = new Animation<TextureRegion>(0.1f, upwalkFrames);
 		walkStateTime = 0f;
 	}
 
