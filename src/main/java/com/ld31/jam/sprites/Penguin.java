@@ -29,10 +29,10 @@ public class Penguin extends Enemy {
 		// two columns are used.
 		TextureRegion[][] tmp = TextureRegion.split(animationSheet, animationSheet.getWidth() / FRAME_COLS, animationSheet.getHeight() / FRAME_ROWS);
 		
-		downwalkFrames = new TextureRegion[2*1];
-		leftwalkFrames = new TextureRegion[2*1];
-		rightwalkFrames = new TextureRegion[2*1];
-		upwalkFrames = new TextureRegion[2*1];
+		downwalkFrames = new TextureRegion[2];
+		leftwalkFrames = new TextureRegion[2];
+		rightwalkFrames = new TextureRegion[2];
+		upwalkFrames = new TextureRegion[2];
 		
 		downwalkFrames[0] = tmp[2][0];
 		downwalkFrames[1] = tmp[2][1];

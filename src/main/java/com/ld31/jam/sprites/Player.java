@@ -67,10 +67,10 @@ public class Player extends Sprite implements InputProcessor {
 		// they are all aligned.
 		TextureRegion[][] tmp = TextureRegion.split(animationSheet, animationSheet.getWidth() / FRAME_COLS, animationSheet.getHeight() / FRAME_ROWS);
 
-		downwalkFrames = new TextureRegion[4 * 1];
-		leftwalkFrames = new TextureRegion[4 * 1];
-		rightwalkFrames = new TextureRegion[4 * 1];
-		upwalkFrames = new TextureRegion[4 * 1];
+		downwalkFrames = new TextureRegion[FRAME_COLS];
+		leftwalkFrames = new TextureRegion[FRAME_COLS];
+		rightwalkFrames = new TextureRegion[FRAME_COLS];
+		upwalkFrames = new TextureRegion[FRAME_COLS];
 
 		downwalkFrames[0] = tmp[0][0];
 		downwalkFrames[1] = tmp[0][1];
